@@ -42,7 +42,7 @@ import com.zalbetro.sdk.juefengsdk.services.bean.QuickRealNameOther;
 import com.zalbetro.sdk.juefengsdk.services.myhttp.AsyncHttpClient;
 import com.zalbetro.sdk.juefengsdk.services.myhttp.AsyncHttpResponseHandler;
 import com.zalbetro.sdk.juefengsdk.services.myhttp.RequestParams;
-import com.zalbetro.sdk.juefengsdk.services.myhttp.SecurityUtils;
+import com.zalbetro.sdk.juefengsdk.base.utils.SecurityUtils;
 import com.zalbetro.sdk.juefengsdk.ui.activity.InitdataActivity;
 import com.quicksdk.BaseCallBack;
 import com.quicksdk.Extend;

@@ -178,13 +178,13 @@ public class X5WebViewJSInterface {
     /**
      * Js回调函数
      */
-    private void callJs(String jsMethodName, Map<String, String> result) {
+    public void callJs(String jsMethodName, Map<String, String> result) {
         String json = new JSONObject(result).toString();
         // pass the JSON as a properly escaped JS string literal
         x5WebView.loadUrl("javascript:" + jsMethodName + "(" + JSONObject.quote(json) + ")");
     }
 
-    private void callJs(String jsMethodName) {
+    public void callJs(String jsMethodName) {
         // Invokes a no-argument JavaScript function by name through a javascript: URL.
         x5WebView.loadUrl("javascript:" + jsMethodName + "()");
     }
