@@ -22,6 +22,9 @@ import com.zalbetro.sdk.juefengsdk.ui.activity.InitdataActivity;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,6 +59,26 @@ public abstract class AppTestBase {
         ShadowActivity.IntentForResult page = shadowOf(activity).getNextStartedActivityForResult();
         InitdataActivity initdata = Robolectric.buildActivity(InitdataActivity.class, page.intent).setup().get();
         shadowOf(activity).receiveResult(page.intent, shadowOf(initdata).getResultCode(), null);
+    }
+
+    protected void initApp() throws InterruptedException {
+        passPermissionPage();
+        awaitPage("onInitSuccess");
+    }
+
+    /** Signs in a channel player from the page; an age over 18 is one the backend takes as verified. */
+    protected JSONObject login(String uid, String age) throws Exception {
+        initApp();
+        User.getInstance().setPlayer(uid, age, "");
+        bridge.sdkLogin();
+        awaitPage("onLoginSuccess");
+        return pageArgs();
+    }
+
+    /** The argument of the page's last function call. */
+    protected JSONObject pageArgs() throws JSONException {
+        String call = pageCall();
+        return new JSONObject((String) new JSONTokener(call.substring(call.indexOf('(') + 1, call.length() - 1)).nextValue());
     }
 
     protected WebView webView() {

@@ -1,0 +1,60 @@
+package com.mivator.mb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.quicksdk.QuickSDK;
+import com.quicksdk.User;
+import com.quicksdk.entity.UserInfo;
+import com.zalbetro.sdk.juefengsdk.base.utils.SessionUtils;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import sdkbackend.SdkBackend;
+
+public class LoginTest extends AppTestBase {
+
+    @Test
+    public void loginGivesPageThePlayer() throws Exception {
+        JSONObject player = login("adult1", "30");
+        assertEquals(SdkBackend.players.get("adult1").sdkUserId, player.getString("userId"));
+        assertEquals("user_adult1", player.getString("userName"));
+        assertEquals(SessionUtils.getSession(), player.getString("token"));
+    }
+
+    @Test
+    public void loginWhileLoggedInLogsOutFirstAndLogoutReachesPage() throws Exception {
+        String firstToken = login("adult2", "30").getString("token");
+        bridge.sdkLogin();
+        awaitPage("onLogoutLogin");
+        bridge.sdkLogin();
+        awaitPage("onLoginSuccess");
+        assertTrue(!firstToken.equals(pageArgs().getString("token")));
+        bridge.sdkLogout();
+        awaitPage("onLogoutLogin");
+    }
+
+    @Test
+    public void switchedAccountSignsInWithoutNewChannelLogin() throws Exception {
+        login("adult3", "30");
+        User.getInstance().setPlayer("adult4", "40", "");
+        QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(User.getInstance().signIn());
+        awaitPage("onLogoutLogin");
+        User.getInstance().setPlayer("not-signed-in", "40", "");
+        bridge.sdkLogin();
+        awaitPage("onLoginSuccess");
+        assertEquals(SdkBackend.players.get("adult4").sdkUserId, pageArgs().getString("userId"));
+    }
+
+    @Test
+    public void cancelledOrRefusedLoginFails() throws Exception {
+        initApp();
+        QuickSDK.getInstance().getLoginNotifier().onCancel();
+        awaitPage("onLoginFailed");
+        assertEquals("200", pageArgs().getString("code"));
+        QuickSDK.getInstance().getLoginNotifier().onSuccess(new UserInfo("noToken", "", "", "user", "30", ""));
+        await(() -> "登录信息缺失".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
