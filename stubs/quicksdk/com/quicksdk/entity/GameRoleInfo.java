@@ -25,10 +25,6 @@ public class GameRoleInfo {
         this.serverID = serverID;
     }
 
-    public String getServerID() {
-        return serverID;
-    }
-
     public void setServerName(String serverName) {
         this.serverName = serverName;
     }
@@ -45,12 +41,12 @@ public class GameRoleInfo {
         this.gameRoleID = gameRoleID;
     }
 
-    public String getGameRoleID() {
-        return gameRoleID;
-    }
-
     public void setGameUserLevel(String gameUserLevel) {
         this.gameUserLevel = gameUserLevel;
+    }
+
+    public String getGameUserLevel() {
+        return gameUserLevel;
     }
 
     public void setVipLevel(String vipLevel) {

@@ -38,10 +38,11 @@ public class GameSessionTest extends AppTestBase {
     @Test
     public void roleReportReachesBackendAndChannel() throws Exception {
         login("roleplayer", "30");
-        bridge.reqUpInfo(new JSONObject().put("OPTYPE", 1).put("LEVEL", "5").put("ROLENAME", "勇者").put("ROLEID", "r1")
+        bridge.reqUpInfo(new JSONObject().put("OPTYPE", 1).put("LEVEL", "0").put("ROLENAME", "勇者").put("ROLEID", "r1")
                 .put("SERVERNAME", "一服").put("SERVERID", "3").toString());
         await(() -> User.getInstance().getGameRoleInfo() != null);
         assertEquals("勇者", User.getInstance().getGameRoleInfo().getGameRoleName());
+        assertEquals("1", User.getInstance().getGameRoleInfo().getGameUserLevel());
         assertTrue(User.getInstance().isRoleCreated());
         assertEquals("勇者", SdkBackend.players.get("roleplayer").roleName);
         assertEquals("3", SessionUtils.getGameServerId());

@@ -708,7 +708,6 @@ public class JFSDK {
         }
         gameRoleInfo.setVipLevel("0");
         gameRoleInfo.setGameBalance("0");
-        gameRoleInfo.setGameUserLevel(map.get("level"));
         gameRoleInfo.setPartyName("111");
         gameRoleInfo.setRoleCreateTime(System.currentTimeMillis() / 1000 + "");
 
