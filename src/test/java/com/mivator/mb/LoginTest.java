@@ -3,10 +3,17 @@ package com.mivator.mb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.quicksdk.Extend;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.User;
 import com.quicksdk.entity.UserInfo;
 import com.zalbetro.sdk.juefengsdk.base.utils.SessionUtils;
+import com.zalbetro.sdk.juefengsdk.services.myhttp.AsyncHttpClient;
+import com.zalbetro.sdk.juefengsdk.services.myhttp.AsyncHttpResponseHandler;
+import com.zalbetro.sdk.juefengsdk.services.myhttp.RequestParams;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -56,5 +63,27 @@ public class LoginTest extends AppTestBase {
         assertEquals("200", pageArgs().getString("code"));
         QuickSDK.getInstance().getLoginNotifier().onSuccess(new UserInfo("noToken", "", "", "user", "30", ""));
         await(() -> "登录信息缺失".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void channelExtraCarriesRealName() throws Exception {
+        initApp();
+        Extend.getInstance().setChannelType(664);
+        User.getInstance().setPlayer("ch664", "", "{\"Id\":\"11010519491231002X\",\"age\":25,\"pi\":\"pi664\"}");
+        bridge.sdkLogin();
+        awaitPage("onLoginSuccess");
+        assertEquals(25, SdkBackend.players.get("ch664").age);
+    }
+
+    @Test
+    public void refusedRequestReachesOnFailure() throws Exception {
+        List<Throwable> failures = new ArrayList<>();
+        new AsyncHttpClient().post("https://api.sdkhost.example/api/none", new RequestParams(null), new AsyncHttpResponseHandler() {
+            @Override
+            public void onFailure(Throwable error, String content) {
+                failures.add(error);
+            }
+        });
+        await(() -> !failures.isEmpty());
     }
 }

@@ -2,8 +2,10 @@ package com.mivator.mb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 
 import com.quicksdk.Extend;
@@ -19,6 +21,7 @@ import java.time.ZoneOffset;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import sdkbackend.SdkBackend;
 
@@ -45,6 +48,9 @@ public class PayTest extends AppTestBase {
         bridge.reqPay(order("A2", "6"));
         awaitPage("onPaySuccessCallback");
         assertEquals("A2_80001", pageArgs().getString("cpOrderId"));
+        bridge.reqPay(order("A1", "6"));
+        awaitPage("onPayFaildCallback");
+        assertEquals("订单号重复", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -62,8 +68,11 @@ public class PayTest extends AppTestBase {
     }
 
     @Test
-    public void unknownCodeFailsPayWithMinusOne() throws Exception {
+    public void malformedOrderDoesNothingAndUnknownCodeFailsPay() throws Exception {
         initApp();
+        bridge.reqPay("{cpOrderId");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("javascript:onInitSuccess()", pageCall());
         bridge.reqPay(order("C1", "6"));
         awaitPage("onPayFaildCallback");
         assertEquals("-1", pageArgs().getString("code"));
