@@ -43,7 +43,6 @@ public class SdkBackend {
         public final String sdkUserId = "jf" + UUID.randomUUID().toString().substring(0, 8);
         public volatile boolean verified;
         public volatile int age;
-        public volatile String realName;
         public volatile String roleName;
         public volatile int logouts;
     }
@@ -154,7 +153,6 @@ public class SdkBackend {
         if (form.getOrDefault("realName", "").trim().isEmpty() || !validIdCard(idCard)) {
             return reply("0", "姓名或身份证号码不正确");
         }
-        player.realName = form.get("realName");
         player.age = ageOf(idCard);
         player.verified = true;
         Map<String, Object> answer = fields("1", "实名认证成功");
