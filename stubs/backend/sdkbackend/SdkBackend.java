@@ -44,6 +44,7 @@ public class SdkBackend {
         public volatile boolean verified;
         public volatile int age;
         public volatile String roleName;
+        public volatile int logins;
         public volatile int logouts;
     }
 
@@ -130,6 +131,7 @@ public class SdkBackend {
             return reply("0", "登录信息缺失");
         }
         Player player = players.computeIfAbsent(userId, id -> new Player());
+        player.logins++;
         if ("1".equals(form.get("proveStatus"))) {
             String age = form.getOrDefault("age", "");
             player.age = age.matches("\\d+") ? Integer.parseInt(age) : ageOf(form.getOrDefault("userCardId", ""));

@@ -19,18 +19,24 @@ import com.zalbetro.sdk.juefengsdk.JFSDK;
 import com.zalbetro.sdk.juefengsdk.realname.RealNameVerifyUtil;
 import com.zalbetro.sdk.juefengsdk.ui.activity.InitdataActivity;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+
+import com.sun.net.httpserver.HttpServer;
 
 import sdkbackend.SdkBackend;
 
@@ -39,10 +45,13 @@ import sdkbackend.SdkBackend;
 public abstract class AppTestBase {
     protected MainActivity activity;
     protected X5WebViewJSInterface bridge;
+    private String backendPort;
+    private HttpServer emptyAnswers;
 
     @Before
     public void launchApp() throws Exception {
         SdkBackend.start();
+        backendPort = System.getProperty("sdkbackend.port");
         JFSDK.getInstance().outTimeout();
         for (Class<?> type : new Class<?>[]{JFSDK.class, QuickSDK.class, User.class, Payment.class, Extend.class, RealNameVerifyUtil.class}) {
             Field instance = type.getDeclaredField("instance");
@@ -51,6 +60,33 @@ public abstract class AppTestBase {
         }
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         bridge = (X5WebViewJSInterface) shadowOf(webView()).getJavascriptInterface(MainActivity.JS_BRIDGE);
+    }
+
+    @After
+    public void restoreBackend() {
+        System.setProperty("sdkbackend.port", backendPort);
+        if (emptyAnswers != null) {
+            emptyAnswers.stop(0);
+        }
+    }
+
+    /** Points the backend's hosts at a server that answers every post with an empty body, or at a closed port. */
+    protected void pointBackendAt(boolean answersEmpty) throws IOException {
+        int port;
+        if (answersEmpty) {
+            emptyAnswers = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            emptyAnswers.createContext("/", exchange -> {
+                exchange.sendResponseHeaders(200, -1);
+                exchange.close();
+            });
+            emptyAnswers.start();
+            port = emptyAnswers.getAddress().getPort();
+        } else {
+            try (ServerSocket closed = new ServerSocket(0)) {
+                port = closed.getLocalPort();
+            }
+        }
+        System.setProperty("sdkbackend.port", String.valueOf(port));
     }
 
     /** Android's part: the permission page runs with the permission granted and its result comes back. */

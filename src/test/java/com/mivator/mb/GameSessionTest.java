@@ -91,6 +91,7 @@ public class GameSessionTest extends AppTestBase {
             System.setSecurityManager(null);
         }
         assertEquals(1, SdkBackend.players.get("leaver").logouts);
+        assertEquals("javascript:onExit()", pageCall());
     }
 
     @Test

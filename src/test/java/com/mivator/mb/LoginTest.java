@@ -56,13 +56,17 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void cancelledOrRefusedLoginFails() throws Exception {
+    public void cancelledRefusedOrUnreachableLoginFails() throws Exception {
         initApp();
         QuickSDK.getInstance().getLoginNotifier().onCancel();
         awaitPage("onLoginFailed");
         assertEquals("200", pageArgs().getString("code"));
         QuickSDK.getInstance().getLoginNotifier().onSuccess(new UserInfo("noToken", "", "", "user", "30", ""));
         await(() -> "登录信息缺失".equals(ShadowToast.getTextOfLatestToast()));
+        pointBackendAt(false);
+        QuickSDK.getInstance().getLoginNotifier().onSuccess(User.getInstance().signIn());
+        await(() -> pageCall().contains("-1"));
+        assertEquals("登录失败，请重新登录", pageArgs().getString("msg"));
     }
 
     @Test
@@ -73,6 +77,14 @@ public class LoginTest extends AppTestBase {
         bridge.sdkLogin();
         awaitPage("onLoginSuccess");
         assertEquals(25, SdkBackend.players.get("ch664").age);
+        User.getInstance().setPlayer("ch664bad", "", "{Id");
+        QuickSDK.getInstance().getLoginNotifier().onSuccess(User.getInstance().signIn());
+        await(() -> SdkBackend.players.containsKey("ch664bad"));
+        Extend.getInstance().setChannelType(1659);
+        User.getInstance().setPlayer("ch1659", "", "{\"idcard\":\"11010519491231002X\",\"age\":30,\"pi\":\"pi1659\"}");
+        QuickSDK.getInstance().getLoginNotifier().onSuccess(User.getInstance().signIn());
+        await(() -> SdkBackend.players.containsKey("ch1659") && pageCall().contains(SdkBackend.players.get("ch1659").sdkUserId));
+        assertEquals(1, SdkBackend.players.get("ch1659").logins);
     }
 
     @Test

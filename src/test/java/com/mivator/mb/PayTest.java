@@ -68,7 +68,7 @@ public class PayTest extends AppTestBase {
     }
 
     @Test
-    public void malformedOrderDoesNothingAndUnknownCodeFailsPay() throws Exception {
+    public void malformedOrderDoesNothingAndUnknownCodeOrEmptyAnswerFailsPay() throws Exception {
         initApp();
         bridge.reqPay("{cpOrderId");
         shadowOf(Looper.getMainLooper()).idle();
@@ -77,5 +77,9 @@ public class PayTest extends AppTestBase {
         awaitPage("onPayFaildCallback");
         assertEquals("-1", pageArgs().getString("code"));
         assertEquals("登录已失效", pageArgs().getString("msg"));
+        pointBackendAt(true);
+        bridge.reqPay(order("C2", "6"));
+        await(() -> !pageCall().contains("登录已失效"));
+        assertEquals("-1", pageArgs().getString("code"));
     }
 }

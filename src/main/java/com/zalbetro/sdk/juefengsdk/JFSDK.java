@@ -128,9 +128,8 @@ public class JFSDK {
         PreferUtils.openFile(context);
         ToastUtils.init(context);
         // 获取游戏基本配置信息
-        try {
+        try (InputStream is = context.getApplicationContext().getAssets().open("game_info.properties")) {
             Properties conf = new Properties();
-            InputStream is = context.getApplicationContext().getAssets().open("game_info.properties");
             conf.load(new InputStreamReader(is, "utf-8"));
             gameName = conf.getProperty("gameName");
             thirdGameId = conf.getProperty("thirdGameId");
@@ -242,7 +241,11 @@ public class JFSDK {
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 Log.d(TAG, String.format("secondRealName CALL result = %s", s));
-                FusionBean fusionBean = new Gson().fromJson(s, FusionBean.class);
+                FusionBean fusionBean = FusionBean.parse(s);
+                if (fusionBean == null) {
+                    onFailure(null, s);
+                    return;
+                }
                 if ("1".equals(fusionBean.getCode())) {
                     RealNameVerifyUtil.getInstance().forceVerify(context, new RealNameDialog.VerifyListener() {
                         @Override
@@ -556,8 +559,8 @@ public class JFSDK {
                 map.put("timestamp", SecurityUtils.encodeBase64String(System.currentTimeMillis() + ""));
                 LogoutUtli.logoutLogin(map);
                 isLogin = false;
-                System.exit(0);
                 sdkEventListener.onExit("onExit");
+                System.exit(0);
             }
 
             //不退出游戏回调
@@ -608,10 +611,10 @@ public class JFSDK {
                     map.put("age", channelUserRealBean.age + "");
                     map.put("pi", channelUserRealBean.pi);
                     map.put("proveStatus", "1");
-                    saveToken(URL + "api/mix/userInfoV2", map, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                saveToken(URL + "api/mix/userInfoV2", map, 1);
             } else if (getQKThirdType().equals("QK1659") && !TextUtils.isEmpty(userInfo.getExtra()) && !"null".equals(userInfo.getExtra())) {
                 try {
                     ChannelUserRealBean channelUserRealBean = new Gson().fromJson(userInfo.getExtra(), ChannelUserRealBean.class);
@@ -620,7 +623,6 @@ public class JFSDK {
                     map.put("pi", channelUserRealBean.pi);
                     map.put("proveStatus", "1");
                     Log.d(TAG, "ChannelUserRealBean() called with: userInfo = [" + channelUserRealBean + "]");
-                    saveToken(URL + "api/mix/userInfoV2", map, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -842,8 +844,11 @@ public class JFSDK {
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 Log.d(TAG, "saveToken onSuccess() called");
-                Gson mGson = new Gson();
-                FusionBean fusionBean = mGson.fromJson(s, FusionBean.class);
+                FusionBean fusionBean = FusionBean.parse(s);
+                if (fusionBean == null) {
+                    onFailure(null, s);
+                    return;
+                }
                 logincallBack = new LogincallBack();
                 if ("1".equals(fusionBean.getCode())) {
                     //记住session
@@ -871,7 +876,7 @@ public class JFSDK {
             @Override
             public void onFailure(Throwable throwable, String s) {
                 Log.d(TAG, "saveToken onFailure() called with: throwable = [" + throwable + "], s = [" + s + "]");
-                saveToken(url, map, type);
+                sdkEventListener.onLoginFailed(new LoginErrorMsg(-1, "登录失败，请重新登录"));
                 super.onFailure(throwable, s);
             }
         });

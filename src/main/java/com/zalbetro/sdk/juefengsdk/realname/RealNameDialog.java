@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.zalbetro.sdk.juefengsdk.base.utils.ResourceUtils;
 import com.zalbetro.sdk.juefengsdk.base.utils.SessionUtils;
 import com.zalbetro.sdk.juefengsdk.base.utils.StringUtils;
@@ -74,7 +73,11 @@ public class RealNameDialog extends Dialog implements View.OnClickListener {
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 Log.d(TAG, "submit onSuccess() called with: s = [" + s + "]");
-                FusionBean fusionBean = new Gson().fromJson(s, FusionBean.class);
+                FusionBean fusionBean = FusionBean.parse(s);
+                if (fusionBean == null) {
+                    onFailure(null, s);
+                    return;
+                }
                 if ("1".equals(fusionBean.getCode())) {
                     SessionUtils.putRealFlag("1");
                     SessionUtils.putRealNameDisplay(realName);

@@ -3,7 +3,6 @@ package com.zalbetro.sdk.juefengsdk.base.utils;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.zalbetro.sdk.juefengsdk.JFSDK;
 import com.zalbetro.sdk.juefengsdk.realname.RealNameVerifyUtil;
 import com.zalbetro.sdk.juefengsdk.services.bean.FusionBean;
@@ -50,8 +49,11 @@ public class FcmPayUtil {
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 Log.d(TAG, "onSuccess() called with: s = [" + s + "]");
-                Gson gson = new Gson();
-                final FusionBean fusionBean = gson.fromJson(s, FusionBean.class);
+                final FusionBean fusionBean = FusionBean.parse(s);
+                if (fusionBean == null) {
+                    onFailure(null, s);
+                    return;
+                }
                 // The code is turned into a string so a numeric or string code both match these
                 // cases.
                 switch (fusionBean.getCode() + "") {
@@ -70,8 +72,8 @@ public class FcmPayUtil {
                         RealNameVerifyUtil.getInstance().forceVerify(activity, null);
                         break;
                     default:
-                        // Any unlisted code, including an unparsable one, reports a pay failure
-                        // with code -1.
+                        // Any unlisted code reports a pay failure with code -1, as an empty or
+                        // unparsable answer does through onFailure.
                         JFSDK.getInstance().getSdkEventListener().onPayFaildCallback(new PayFaildInfo("-1", fusionBean.getMsg()));
                         break;
                 }
@@ -113,8 +115,11 @@ public class FcmPayUtil {
                 super.onSuccess(s);
                 Log.d(TAG, "saveOrderInfo() called with: s = [" + s + "]");
 
-                Gson gson = new Gson();
-                FusionBean fusionBean = gson.fromJson(s, FusionBean.class);
+                FusionBean fusionBean = FusionBean.parse(s);
+                if (fusionBean == null) {
+                    onFailure(null, s);
+                    return;
+                }
                 // Only code "1" proceeds to the payment call with the same parameter map.
                 if ("1".equals(fusionBean.getCode())) {
                     fusionBean.getData();

@@ -3,7 +3,6 @@ package com.zalbetro.sdk.juefengsdk.base.utils;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.gson.Gson;
 import com.zalbetro.sdk.juefengsdk.JFSDK;
 import com.zalbetro.sdk.juefengsdk.realname.RealNameVerifyUtil;
 import com.zalbetro.sdk.juefengsdk.services.bean.FusionBean;
@@ -35,8 +34,11 @@ public class HeartbeatUtil {
             public void onSuccess(String s) {
                 super.onSuccess(s);
                 Log.d(TAG, "onSuccess() called with: s = [" + s + "]");
-                Gson gson = new Gson();
-                final FusionBean fusionBean = gson.fromJson(s, FusionBean.class);
+                final FusionBean fusionBean = FusionBean.parse(s);
+                if (fusionBean == null) {
+                    onFailure(null, s);
+                    return;
+                }
                 switch (fusionBean.getCode() + "") {
                     case "901":
                     case "902":

@@ -1,5 +1,8 @@
 package com.zalbetro.sdk.juefengsdk.services.bean;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
+
 /**
  * The backend's answer.
  */
@@ -9,6 +12,17 @@ public class FusionBean {
     private String data;
     private String token;
     private RealNameInfo realNameInfo;
+
+    /**
+     * The answer read from a response body, or null when the body is empty or not JSON.
+     */
+    public static FusionBean parse(String body) {
+        try {
+            return new Gson().fromJson(body, FusionBean.class);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
 
     public String getCode() {
         return code;
