@@ -206,7 +206,7 @@ public class JFSDK {
         isAppOnCreate = true;
         Sdk.getInstance().onCreate(context);
         //全屏显示，隐藏状态栏
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             View decorView = context.getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_FULLSCREEN;
             decorView.setSystemUiVisibility(uiOptions);

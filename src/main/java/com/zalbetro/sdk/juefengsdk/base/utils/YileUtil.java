@@ -60,7 +60,7 @@ public class YileUtil {
 
     public static String getSerialNumber() {
         try {
-            String serial = Build.VERSION.SDK_INT >= 26 ? Build.getSerial() : Build.SERIAL;
+            String serial = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? Build.getSerial() : Build.SERIAL;
             return Build.UNKNOWN.equals(serial) || serial == null ? "" : serial;
         } catch (SecurityException e) {
             return "";
