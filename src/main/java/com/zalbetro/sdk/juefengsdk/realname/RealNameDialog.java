@@ -49,9 +49,9 @@ public class RealNameDialog extends Dialog implements View.OnClickListener {
         setContentView(ResourceUtils.getLayoutId(mContext, "jfsdk_dialog_real_name"));
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        jfsdk_real_name = (EditText) findViewById(ResourceUtils.getId(mContext, "jfsdk_real_name"));
-        jfsdk_id_card = (EditText) findViewById(ResourceUtils.getId(mContext, "jfsdk_id_card"));
-        jfsdk_submit = (TextView) findViewById(ResourceUtils.getId(mContext, "jfsdk_submit"));
+        jfsdk_real_name = findViewById(ResourceUtils.getId(mContext, "jfsdk_real_name"));
+        jfsdk_id_card = findViewById(ResourceUtils.getId(mContext, "jfsdk_id_card"));
+        jfsdk_submit = findViewById(ResourceUtils.getId(mContext, "jfsdk_submit"));
         jfsdk_submit.setOnClickListener(this);
     }
 
