@@ -867,7 +867,7 @@ public class JFSDK {
                     SessionUtils.putAge(fusionBean.getRealNameInfo().getAge());
                     SessionUtils.putRealFlag(fusionBean.getRealNameInfo().getIsAdult());
                     Log.d(TAG, "onSuccess() called with: s = [" + logincallBack + "]");
-                    context.runOnUiThread(runnable);
+                    context.runOnUiThread(secondRealNameRunnable);
                 } else {
                     ToastUtils.show("" + fusionBean.getMsg(), context);
                 }
@@ -1089,7 +1089,7 @@ public class JFSDK {
         return thirdKey == null ? "" : thirdKey;
     }
 
-    private final Runnable runnable = new Runnable() {
+    private final Runnable secondRealNameRunnable = new Runnable() {
         @Override
         public void run() {
             secondRealName();

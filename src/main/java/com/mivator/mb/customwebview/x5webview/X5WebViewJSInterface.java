@@ -146,7 +146,7 @@ public class X5WebViewJSInterface {
             JSONObject infoParams = new JSONObject(params);
             // optInt returns 0 when OPTYPE is missing or not numeric, and that 0 is passed on as
             // the operation type.
-            final int OPTYPE = infoParams.optInt("OPTYPE");
+            final int opType = infoParams.optInt("OPTYPE");
             final String level = infoParams.optString("LEVEL");
             final String roleName = infoParams.optString("ROLENAME");
             final String roleId = infoParams.optString("ROLEID");
@@ -155,19 +155,19 @@ public class X5WebViewJSInterface {
             final String serverName = infoParams.optString("SERVERNAME");
             final String serverId = infoParams.optString("SERVERID");
             // Upper-case keys from the page are renamed to camel-case keys for the role-info call.
-            final Map<String, String> setGameRoleInfos = new HashMap<>();
-            setGameRoleInfos.put("level", level);
-            setGameRoleInfos.put("roleName", roleName);
-            setGameRoleInfos.put("roleId", roleId);
-            setGameRoleInfos.put("experience", experience);
-            setGameRoleInfos.put("attach", attach);
-            setGameRoleInfos.put("serverName", serverName);
-            setGameRoleInfos.put("serverId", serverId);
+            final Map<String, String> roleInfo = new HashMap<>();
+            roleInfo.put("level", level);
+            roleInfo.put("roleName", roleName);
+            roleInfo.put("roleId", roleId);
+            roleInfo.put("experience", experience);
+            roleInfo.put("attach", attach);
+            roleInfo.put("serverName", serverName);
+            roleInfo.put("serverId", serverId);
 
             x5WebView.post(new Runnable() {
                 @Override
                 public void run() {
-                    MainActivity.ins.sdkSetGameRoleInfo(setGameRoleInfos, OPTYPE);
+                    MainActivity.ins.sdkSetGameRoleInfo(roleInfo, opType);
                 }
             });
         } catch (Exception e) {

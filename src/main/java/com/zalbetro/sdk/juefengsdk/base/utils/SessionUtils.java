@@ -188,8 +188,8 @@ public class SessionUtils {
     /**
      * 保存用户当前付款余额
      */
-    public static void putRemain(String sRemian) {
-        PreferUtils.put("remain", sRemian);
+    public static void putRemain(String sRemain) {
+        PreferUtils.put("remain", sRemain);
     }
 
     /**
