@@ -122,8 +122,6 @@ public class FcmPayUtil {
                 }
                 // Only code "1" proceeds to the payment call with the same parameter map.
                 if ("1".equals(fusionBean.getCode())) {
-                    fusionBean.getData();
-
                     JFSDK.getInstance().quickPay(params, context);
                 } else {
                     JFSDK.getInstance().getSdkEventListener().onPayFaildCallback(new PayFaildInfo("-1", fusionBean.getMsg()));
